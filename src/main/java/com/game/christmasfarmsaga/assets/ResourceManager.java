@@ -16,6 +16,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Array;
 import com.game.christmasfarmsaga.screens.ScreenManager;
 import com.game.christmasfarmsaga.utils.spriter.DataSpriter;
 import com.game.christmasfarmsaga.utils.spriter.DataSpriterLoader;
@@ -207,7 +208,7 @@ public class ResourceManager {
 	public TextureRegion  item_bg_shop , gold_rg;
 	public DataSpriter entittiesSpriter;
     public TextureAtlas entitiesAtlas;
-	public Music music_bg_ingame , music_timer;
+	public Music music_bg_ingame , music_timer , music_menu;
 	public Sound sound_eat_normal , sound_eat_special1 , sound_eat_special2;
 	public Sound sound_win , sound_gameover , sound_star;
 
@@ -257,13 +258,13 @@ public class ResourceManager {
         // one copy of the removal effect per fruit, each using that fruit's sprite
         effects_remove = new ParticleEffect[5];
 		// Slot 0 starts as the shared managed effect. The loop's first step replaces it with a
-		// copy, so setSprite only ever changes copies and the managed asset keeps its original
+		// copy, so setSprites only ever changes copies and the managed asset keeps its original
 		// sprite. The array must have the same length as fruits_rg, because each copy takes the
 		// sprite at the same index.
 		effects_remove[0] = assetManager.get("effects/ca.p");
 		for (i = 0; i < effects_remove.length; i++) {
 			effects_remove[i] = new ParticleEffect(effects_remove[0]);
-			effects_remove[i].getEmitters().get(0).setSprite(new Sprite(fruits_rg[i]));
+			effects_remove[i].getEmitters().get(0).setSprites(Array.with(new Sprite(fruits_rg[i])));
 		}
 		effect_ready_end_game = assetManager.get("effects/readyendgame.p");
 

@@ -126,7 +126,7 @@ public class DesignScreenEditor extends DefaultScreen implements InputProcessor 
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 }

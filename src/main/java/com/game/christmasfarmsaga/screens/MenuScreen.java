@@ -272,6 +272,10 @@ public class MenuScreen extends DefaultScreen implements GestureDetector.Gesture
 	}
 
 	@Override
+	public void pinchStop() {
+	}
+
+	@Override
 	protected void pressOnMusic(boolean turnOn) {
 		if (turnOn) {
 			ResourceManager.getInstance().music_menu.play();

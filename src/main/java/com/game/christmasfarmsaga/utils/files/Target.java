@@ -2,9 +2,9 @@ package com.game.christmasfarmsaga.utils.files;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.SerializationException;
 import com.badlogic.gdx.utils.XmlReader;
 
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,7 +27,7 @@ public class Target {
             for (int i = 0 ; i < levels.size ; i++){
                 XmlReader.Element level = levels.get(i);
                 // Only id and move default to 1 when absent. Any other missing attribute makes
-                // getInt throw, and the IOException catch does not handle that.
+                // getInt throw, and the SerializationException catch does not handle that.
                 int id = level.getInt("id",1);
                 int fruit1 = level.getInt("fruit1");
                 int fruit2 = level.getInt("fruit2");
@@ -41,7 +41,7 @@ public class Target {
                 targetDatas.put(id,data);
             }
 
-        } catch (IOException e) {
+        } catch (SerializationException e) {
             e.printStackTrace();
         }
 
