@@ -132,6 +132,7 @@ public class MenuScreen extends DefaultScreen implements GestureDetector.Gesture
 			};
 			btn.setPosition(posX, posY);
 			stage.addActor(btn);
+			btns.add(btn);
 		}
 
 		// The camera jump is deferred to the next update, where it is applied once and then
