@@ -72,7 +72,8 @@ public class GameDriver {
     /** Starts the game through the given main, such as the launcher's. */
     public GameDriver(Runnable main) {
         try {
-            // each game starts from cleared preferences and loads its assets in its own window
+            // each game starts from cleared preferences, and loads its assets anew: those of an
+            // earlier window went with its GL context
             Files.deleteIfExists(Paths.get(System.getProperty("user.home"), ".prefs", "com.christmas.farmsaga"));
             Field shared = ResourceManager.class.getDeclaredField("shared");
             shared.setAccessible(true);
