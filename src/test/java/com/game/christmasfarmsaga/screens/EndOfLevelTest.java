@@ -1,6 +1,7 @@
 package com.game.christmasfarmsaga.screens;
 
 import com.game.christmasfarmsaga.GameTest;
+import com.game.christmasfarmsaga.utils.files.Target;
 import com.game.christmasfarmsaga.utils.files.TargetData;
 import org.junit.jupiter.api.Test;
 
@@ -14,7 +15,7 @@ public class EndOfLevelTest extends GameTest {
         GameScreen screen = openLevel(level, 1);
         return d.on(() -> {
             TargetData current = screen.getCurrentState();
-            TargetData target = com.game.christmasfarmsaga.utils.files.Target.targetDatas.get(level);
+            TargetData target = Target.targetDatas.get(level);
             current.setMove(moves);
             current.setTime(time);
             current.setScore((int) (target.getScore() * scoreShare));

@@ -3,10 +3,7 @@ package com.game.christmasfarmsaga.screens;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.badlogic.gdx.utils.SnapshotArray;
 import com.game.christmasfarmsaga.GameTest;
 import com.game.christmasfarmsaga.utils.files.MyPreferences;
 import org.junit.jupiter.api.Test;
@@ -23,13 +20,11 @@ public class ShopTest extends GameTest {
         Actor bg = d.on(() -> {
             for (Actor tile : level.groupShop.getChildren()) {
                 if (!(tile instanceof Group)) continue;
-                SnapshotArray<Actor> parts = ((Group) tile).getChildren();
-                for (int i = 0; i < parts.size; i++) {
-                    Actor part = parts.get(i);
-                    if (icon != null && part instanceof Image && ((TextureRegionDrawable) ((Image) part).getDrawable()).getRegion() == icon
-                            || offer != null && part instanceof Label && ((Label) part).getText().toString().equals(offer))
-                        return parts.first();
-                }
+                Group group = (Group) tile;
+                if (icon != null && d.find(group, icon) != null) return group.getChildren().first();
+                if (offer != null)
+                    for (Actor part : group.getChildren())
+                        if (part instanceof Label && ((Label) part).getText().toString().equals(offer)) return group.getChildren().first();
             }
             return null;
         });
