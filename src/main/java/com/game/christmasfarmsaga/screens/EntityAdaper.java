@@ -166,12 +166,13 @@ public class EntityAdaper implements EntityListener {
             }
 
             // Each accepted chain costs exactly one move. The level-end group shows at zero moves
-            // unless the time end is already flagged.
+            // unless the time end is already flagged, and flags it, so the clock can't end it again.
             screen.getCurrentState().setMove(screen.getCurrentState().getMove() - 1);
             screen.getUiGame().updateCurrent(screen.getCurrentState());
 
             if (screen.getCurrentState().getMove() <= 0 && !screen.checkTimeEndGame) {
                 screen.showGroupReadyLevelEnd();
+                screen.checkTimeEndGame = true;
             }
         } else {
             // Chains shorter than 3 are dropped, and their Cry and Happy states go back to Idle.

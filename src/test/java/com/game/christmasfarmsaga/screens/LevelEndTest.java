@@ -44,6 +44,31 @@ public class LevelEndTest extends GameTest {
     }
 
     @Test
+    public void aLevelEndedOnItsLastMoveDoesNotEndAgainWhenItsClockRunsOut() {
+        MyPreferences pref = d.game.getMyPref();
+        d.run(() -> {
+            pref.putLevelUnlockCurrent(4);
+            for (int i = 1; i < 4; i++) pref.putStarLevel(i, 3);
+        });
+        GameScreen level = playLevelWithChain(4, 3);
+        d.run(() -> {
+            TargetData target = Target.targetDatas.get(4);
+            level.getCurrentState().setMove(1);
+            level.getCurrentState().setScore(target.getScore() * 2);
+            for (int i = 0; i < 5; i++) level.getCurrentState().setFruit(i, target.getFruits().get(i));
+        });
+        d.drag(chain(level, 3));
+        waitForEndPanel();
+        assertEquals(3, d.on(() -> pref.getStarLevel(4)));
+
+        d.run(() -> level.getCurrentState().setTime(0.2f));
+        d.waitFor("the clock to run out", () -> level.getCurrentState().getTime() == 0);
+        d.pass(3.5f);
+        assertEquals(3, d.on(() -> pref.getStarLevel(4)));
+        assertEquals(1, platform.calls.stream().filter("showInterstitialAd"::equals).count());
+    }
+
+    @Test
     public void aGameOverOnTimeStoresNothingAndLeadsToReplayAndTheMap() {
         MyPreferences pref = d.game.getMyPref();
         GameScreen level = play(openLevel(2, 1));
