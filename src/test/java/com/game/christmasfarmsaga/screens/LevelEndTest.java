@@ -17,22 +17,29 @@ public class LevelEndTest extends GameTest {
         d.waitFor("the end panel", () -> d.hub(res().btn_replay) != null && !d.hub(res().btn_replay).getParent().hasActions());
     }
 
-    @Test
-    public void aWinOnMovesStoresStarsUnlocksTheNextLevelAndLeadsToIt() {
+    /** Unlocks the level, plays it and wins it with double its score on its last move; waits for the end panel. */
+    private GameScreen winOnTheLastMove(int number) {
         MyPreferences pref = d.game.getMyPref();
         d.run(() -> {
-            pref.putLevelUnlockCurrent(10);
-            for (int i = 1; i < 10; i++) pref.putStarLevel(i, 3);
+            pref.putLevelUnlockCurrent(number);
+            for (int i = 1; i < number; i++) pref.putStarLevel(i, 3);
         });
-        GameScreen level = playLevelWithChain(10, 3);
+        GameScreen level = playLevelWithChain(number, 3);
         d.run(() -> {
-            TargetData target = Target.targetDatas.get(10);
+            TargetData target = Target.targetDatas.get(number);
             level.getCurrentState().setMove(1);
             level.getCurrentState().setScore(target.getScore() * 2);
             for (int i = 0; i < 5; i++) level.getCurrentState().setFruit(i, target.getFruits().get(i));
         });
         d.drag(chain(level, 3));
         waitForEndPanel();
+        return level;
+    }
+
+    @Test
+    public void aWinOnMovesStoresStarsUnlocksTheNextLevelAndLeadsToIt() {
+        MyPreferences pref = d.game.getMyPref();
+        winOnTheLastMove(10);
         assertNotNull(d.hub(res().icon_win_rg));
         assertEquals(3, d.on(() -> pref.getStarLevel(10)));
         assertEquals(11, d.on(pref::getLevelUnlockCurrent));
@@ -46,19 +53,7 @@ public class LevelEndTest extends GameTest {
     @Test
     public void aLevelEndedOnItsLastMoveDoesNotEndAgainWhenItsClockRunsOut() {
         MyPreferences pref = d.game.getMyPref();
-        d.run(() -> {
-            pref.putLevelUnlockCurrent(4);
-            for (int i = 1; i < 4; i++) pref.putStarLevel(i, 3);
-        });
-        GameScreen level = playLevelWithChain(4, 3);
-        d.run(() -> {
-            TargetData target = Target.targetDatas.get(4);
-            level.getCurrentState().setMove(1);
-            level.getCurrentState().setScore(target.getScore() * 2);
-            for (int i = 0; i < 5; i++) level.getCurrentState().setFruit(i, target.getFruits().get(i));
-        });
-        d.drag(chain(level, 3));
-        waitForEndPanel();
+        GameScreen level = winOnTheLastMove(4);
         assertEquals(3, d.on(() -> pref.getStarLevel(4)));
 
         d.run(() -> level.getCurrentState().setTime(0.2f));
