@@ -16,7 +16,8 @@ import com.game.christmasfarmsaga.utils.ui.MyButton;
 
 /**
  * End-of-level panel. It slides in, counts score and percent up frame by frame, then drops the lit
- * stars one after another. hide() resets the counters so the same instance can be shown again.
+ * stars one after another. hide() resets the counters and the stars so the same instance can be
+ * shown again.
  */
 public class GroupEndGame extends Group{
     /**
@@ -156,11 +157,18 @@ public class GroupEndGame extends Group{
     }
     
     /**
-     * Clears counting state back to its starting values, including run = false. Since data becomes
-     * null here, act() must not count again until show() supplies new data.
+     * Clears counting state back to its starting values, including run = false, and puts the lit
+     * stars back above the panel with no drop left pending. Since data becomes null here, act() must
+     * not count again until show() supplies new data.
      */
     protected void hide(){
         remove();
+        star1_light.clearActions();
+        star2_light.clearActions();
+        star3_light.clearActions();
+        star1_light.setPosition(pos_start1.x - 360, pos_start1.y + 640);
+        star2_light.setPosition(pos_start2.x , pos_start2.y + 640);
+        star3_light.setPosition(pos_start3.x + 360, pos_start3.y + 640);
         data = null;
         run = false;
         score = 0;
@@ -176,19 +184,19 @@ public class GroupEndGame extends Group{
         // run becomes true only after the slide-in lands. It is false whenever data is null, so
         // data is never read while null.
         if(run == true){
-            // Score grows by count per frame. Once it reaches or passes the target, the else
-            // branch pins it to the target.
+            // Score grows by count per frame, never past the target; once there, the else branch
+            // holds it at the target.
             if(score < data.getScore()){
-                score += count;
+                score = Math.min(score + count, data.getScore());
             }else{
                 score = data.getScore();
             }
             lb_score.setText("+" + score);
             ////////////////////////percent//////////////////////
             if(runPercent < percent){
-                // The compound assignment narrows the float step back to int. With percent 250,
-                // the step is 5 and the count finishes in 50 frames.
-                runPercent += deltaPercent;
+                // The float step is narrowed back to int and never passes percent. With percent
+                // 250, the step is 5 and the count finishes in 50 frames.
+                runPercent = (int) Math.min(runPercent + deltaPercent, percent);
             }else{
                 runPercent = percent;
             }
