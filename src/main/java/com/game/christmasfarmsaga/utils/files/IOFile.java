@@ -37,11 +37,12 @@ public class IOFile {
 
     /**
      * Writes each string followed by the platform line separator, so the file ends with a newline.
+     * The file is a local one, since internal files are read-only assets.
      */
     public static void writeFile(ArrayList<String> list, String pathName) {
         BufferedWriter bufferedWriter = null;
         try {
-            bufferedWriter = new BufferedWriter(new FileWriter(Gdx.files.internal(pathName).file()));
+            bufferedWriter = new BufferedWriter(new FileWriter(Gdx.files.local(pathName).file()));
             for (String s : list) {
                 bufferedWriter.write(s);
                 bufferedWriter.newLine();
