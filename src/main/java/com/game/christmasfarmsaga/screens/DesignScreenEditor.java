@@ -99,11 +99,11 @@ public class DesignScreenEditor extends DefaultScreen implements InputProcessor 
 				/ Gdx.graphics.getHeight();
 
 		// Cells are square, so widthCell is used for both axes. With a 90-pixel cell, x = 200
-		// gives (200 - 20) / 90 = 2. Division truncates toward zero, so x = 10 also gives cell 0.
-		int startX = (x - tileMapRenderer.getOffsetX())
-				/ tileMapRenderer.getWidthCell();
-		int startY = (y - tileMapRenderer.getOffsetY())
-				/ tileMapRenderer.getWidthCell();
+		// gives (200 - 20) / 90 = 2. Division rounds down, so x = 10 gives -1, outside the map.
+		int startX = Math.floorDiv(x - tileMapRenderer.getOffsetX(),
+				tileMapRenderer.getWidthCell());
+		int startY = Math.floorDiv(y - tileMapRenderer.getOffsetY(),
+				tileMapRenderer.getWidthCell());
 
 		tileMap.setValue(startX, startY, -1);
 		// Returns false so the touch is not consumed.
