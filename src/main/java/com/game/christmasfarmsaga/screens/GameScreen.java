@@ -419,8 +419,8 @@ public class GameScreen extends DefaultScreen {
         else {
             if (ResourceManager.getInstance().music_bg_ingame.isPlaying())
                 ResourceManager.getInstance().music_bg_ingame.pause();
-            if (ResourceManager.getInstance().music_bg_ingame.isPlaying())
-                ResourceManager.getInstance().music_bg_ingame.pause();
+            if (ResourceManager.getInstance().music_timer.isPlaying())
+                ResourceManager.getInstance().music_timer.pause();
         }
     }
 
