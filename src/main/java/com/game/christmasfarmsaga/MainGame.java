@@ -67,6 +67,7 @@ public class MainGame implements ApplicationListener {
     @Override
     public void dispose() {
         screenManager.dispose();
+        stageHub.dispose();
     }
 
 	public Stage getStageHub() {

@@ -139,6 +139,8 @@ public class ResourceManager {
 				assetManager.unload("sounds/music_menu.mp3");
 				assetManager.unload("effects/hieu_ung.p");
 				break;
+			// Design loaded the same in-game set as Game, so it unloads the same.
+			case Design:
             case Game:
                 assetManager.unload("bg/bg_game.jpg");
                 assetManager.unload("items/items.pack");

@@ -116,7 +116,7 @@ public class Entity extends Actor {
 	@Override
 	public void setPosition(float x, float y, int alignment) {
 		super.setPosition(x, y, alignment);
-		this.player.setPosition(offsetX + x, offsetY + y);
+		this.player.setPosition(offsetX + getX(), offsetY + getY());
 	}
 
 	public int getId() {
