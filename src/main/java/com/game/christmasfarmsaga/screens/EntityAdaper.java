@@ -166,7 +166,8 @@ public class EntityAdaper implements EntityListener {
             }
 
             // Each accepted chain costs exactly one move. The level-end group shows at zero moves
-            // unless the time end is already flagged, and flags it, so the clock can't end it again.
+            // unless the time end is already flagged, and flags it, so the clock can't end it
+            // again.
             screen.getCurrentState().setMove(screen.getCurrentState().getMove() - 1);
             screen.getUiGame().updateCurrent(screen.getCurrentState());
 

@@ -158,8 +158,8 @@ public class GroupEndGame extends Group{
     
     /**
      * Clears counting state back to its starting values, including run = false, and puts the lit
-     * stars back above the panel with no drop left pending. Since data becomes null here, act() must
-     * not count again until show() supplies new data.
+     * stars back above the panel with no drop left pending. Since data becomes null here, act()
+     * must not count again until show() supplies new data.
      */
     protected void hide(){
         remove();
