@@ -279,9 +279,9 @@ public class ResourceManager {
         sound_eat_special1 = assetManager.get( "sounds/eat_level2.wav" );
         sound_eat_special2 = assetManager.get( "sounds/eat_level3.wav" );
 		// These sounds are .mp3 files loaded as Sound, so each one is fully decoded into memory.
-		sound_gameover = (Sound) assetManager.get("sounds/gameover.mp3");
-		sound_win = (Sound) assetManager.get("sounds/win.mp3");
-		sound_star = (Sound) assetManager.get("sounds/star.mp3");
+		sound_gameover = assetManager.get("sounds/gameover.mp3");
+		sound_win = assetManager.get("sounds/win.mp3");
+		sound_star = assetManager.get("sounds/star.mp3");
     }
 	/**
 	 * Type 0 plays the normal eat sound, 1 the first special sound and 2 the second. Any other
@@ -350,7 +350,7 @@ public class ResourceManager {
         bg_exit = items.findRegion("bg_exit");
 		btn_playOn = items.findRegion("btn_play_on");
 		btn_endGame = items.findRegion("btn_end_game");
-		snow_effect = (ParticleEffect) assetManager.get("effects/snow.p");
+		snow_effect = assetManager.get("effects/snow.p");
 		character_atlas = assetManager.get("entities/nv_dan_truyen.pack");
 		character_data = assetManager.get("entities/nv_dantruyen.scml");
 		font = assetManager.get("fonts/font.fnt");

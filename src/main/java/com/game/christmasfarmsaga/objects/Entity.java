@@ -192,20 +192,20 @@ public class Entity extends Actor {
 			xDown = x;
 			yDown = y;
 			return true;
-		};
+		}
 
 		@Override
 		public void touchDragged(InputEvent event, float x, float y, int pointer) {
 			// x and y are local to the actor. Adding getX/getY gives parent coordinates.
 			listener.drapTouch(getX() + x, getY() + y);
-		};
+		}
 
 		@Override
 		public void touchUp(InputEvent event, float x, float y, int pointer,
 				int button) {
 			player.setScale(scaleSpriter);
 			listener.upTouch();
-		};
+		}
 
 	}
 }

@@ -14,7 +14,7 @@ public class ScreenManager {
 
 	public enum StateScreen {
 		Game, Start, Menu, Nothing, Design
-	};
+	}
 
 	private DefaultScreen currentScreen;
 	private StateScreen stateScrreen = StateScreen.Nothing;
