@@ -10,7 +10,7 @@ import com.game.christmasfarmsaga.screens.GameScreen;
 public class RenderJoint {
     private GameScreen screen;
     private TextureRegion join_rg;
-    private float width, height, heightCheo;
+    private float width, height, heightDiagonal;
     public RenderJoint(GameScreen screen){
         this.screen = screen;
         join_rg = ResourceManager.getInstance().joint_rg;
@@ -18,7 +18,7 @@ public class RenderJoint {
         height = join_rg.getRegionHeight();
         // Diagonal joints are drawn at twice the height to span the longer corner-to-corner
         // distance.
-        heightCheo = height + height;
+        heightDiagonal = height + height;
     }
 
     /**
@@ -47,17 +47,17 @@ public class RenderJoint {
                 if (e2.getCoordX() - e1.getCoordX() == 1) {
                     // Diagonals shift the base left and down by width and rotate about (width,
                     // width/2) so the stretched joint still starts at e1's centre.
-                    batch.draw(join_rg, centerE1X - width , centerE1Y - width, width, width/2, width, heightCheo, 1, 1, -45f);
+                    batch.draw(join_rg, centerE1X - width , centerE1Y - width, width, width/2, width, heightDiagonal, 1, 1, -45f);
                 }else if(e2.getCoordX() - e1.getCoordX() == -1){
-                    batch.draw(join_rg, centerE1X - width , centerE1Y - width, width, width  + width/2, width, heightCheo, 1, 1, 45f);
+                    batch.draw(join_rg, centerE1X - width , centerE1Y - width, width, width  + width/2, width, heightDiagonal, 1, 1, 45f);
                 }else if (e2.getCoordX() - e1.getCoordX() == 0) {
                     batch.draw(join_rg, centerE1X - width / 2, centerE1Y, width / 2, 0, width, height, 1, 1, 0f);
                 }
             } else if (e2.getCoordY() - e1.getCoordY() == -1) {
                 if (e2.getCoordX() - e1.getCoordX() == 1) {
-                    batch.draw(join_rg, centerE1X - width , centerE1Y - width, width, width/2, width, heightCheo* 0.75f, 1, 1, -135f);
+                    batch.draw(join_rg, centerE1X - width , centerE1Y - width, width, width/2, width, heightDiagonal* 0.75f, 1, 1, -135f);
                 }else if (e2.getCoordX() - e1.getCoordX() == -1) {
-                    batch.draw(join_rg, centerE1X - width - width / 2, centerE1Y - width, width, width + width / 2, width, heightCheo, 1, 1, 135f);
+                    batch.draw(join_rg, centerE1X - width - width / 2, centerE1Y - width, width, width + width / 2, width, heightDiagonal, 1, 1, 135f);
                 } else if (e2.getCoordX() - e1.getCoordX() == 0) {
                     batch.draw(join_rg, centerE1X - width / 2, centerE1Y, width / 2, 0, width, height, 1, 1, 180f);
                 }

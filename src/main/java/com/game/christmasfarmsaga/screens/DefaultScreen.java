@@ -38,11 +38,11 @@ public abstract class DefaultScreen implements Screen {
 			public boolean keyUp(int keyCode) {
 				// The super call runs first so actors still see the key. Back or DEL only raises
 				// the flag, and nothing here clears it.
-				boolean kq = super.keyUp(keyCode);
+				boolean result = super.keyUp(keyCode);
 				if (keyCode == Keys.BACK || keyCode == Keys.DEL) {
 					setBackKey(true);
 				}
-				return kq;
+				return result;
 			}
 		};
 		

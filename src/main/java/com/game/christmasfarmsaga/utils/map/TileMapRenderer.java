@@ -22,16 +22,16 @@ public class TileMapRenderer {
 
     public void render(Batch batch){
 
-        for (int cot = 0 ; cot < map.getWidth() ; cot++){
-            for (int hang = 0 ; hang < map.getHeight() ; hang++){
+        for (int column = 0 ; column < map.getWidth() ; column++){
+            for (int row = 0 ; row < map.getHeight() ; row++){
                 // A value of -1 marks a position with no tile.
-                if (map.getValue(cot,hang) == -1)
+                if (map.getValue(column,row) == -1)
                     continue;
                 // Row 0 is drawn at offsetY, and rows go up from there.
-                int x = offsetX + widthCell * cot;
-                int y = offsetY + widthCell * hang;
+                int x = offsetX + widthCell * column;
+                int y = offsetY + widthCell * row;
                 // Alternates the two regions in a checkerboard pattern.
-                if ((cot + hang) % 2 == 0)
+                if ((column + row) % 2 == 0)
                     batch.draw(o1,x,y,widthCell,widthCell);
                 else
                     batch.draw(o2,x,y,widthCell,widthCell);
