@@ -23,7 +23,7 @@ public class ConstantResource {
     /**
      * Paths ending in .p are particle effect definitions, loaded separately from the atlases.
      */
-    public static final String show_effect_path = "effects/snow.p";
+    public static final String snow_effect_path = "effects/snow.p";
     public static final String sound_eat_nomal = "sounds/an_quan.wav";
     public static final String sound_eat_special1 = "sounds/eat_level2.wav";
     public static final String sound_eat_special2 = "sounds/eat_level3.wav";

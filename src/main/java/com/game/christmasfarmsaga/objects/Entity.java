@@ -85,8 +85,8 @@ public class Entity extends Actor {
 		} else if (state == State.Cry) {
 			stateTimeCry -= delta;
 			if (stateTimeCry < 0) {
-				TIME_IDLE = MathUtils.random(1f, 2f);
-				stateTimeCry = TIME_IDLE;
+				TIME_CRY = MathUtils.random(1f, 2f);
+				stateTimeCry = TIME_CRY;
 				setState(State.Idle);
 			}
 		}

@@ -5,9 +5,9 @@ import com.game.christmasfarmsaga.utils.files.MyPreferences;
 public interface UiListener {
     float getPercentTime();
     /**
-     * row is the booster code from UiGame: 1 one, 2 row, 3 column, 4 same.
+     * type is the booster code from UiGame: 1 one, 2 row, 3 column, 4 same.
      */
-    void showGroupConfirm(int row);
+    void showGroupConfirm(int type);
     MyPreferences getMyPreferences();
     void showShop();
     void openSetting();
