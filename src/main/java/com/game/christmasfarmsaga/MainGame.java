@@ -5,6 +5,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
+import com.game.christmasfarmsaga.globals.Global;
 import com.game.christmasfarmsaga.screens.ScreenManager;
 import com.game.christmasfarmsaga.utils.files.MyPreferences;
 import com.game.christmasfarmsaga.utils.files.Target;
@@ -28,7 +29,7 @@ public class MainGame implements ApplicationListener {
     public void create () {
         // The fixed 720x1280 world is stretched to fill any window, so layout coordinates never
         // depend on the device size.
-        stageHub = new Stage(new StretchViewport(720, 1280));
+        stageHub = new Stage(new StretchViewport(Global.WIDTH_CAM, Global.HEIGHT_CAM));
         myPref = new MyPreferences();
         screenManager = new ScreenManager(this);
         // Keeps the Android back key from closing the app so that screens can handle it

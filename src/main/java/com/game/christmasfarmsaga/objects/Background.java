@@ -3,6 +3,7 @@ package com.game.christmasfarmsaga.objects;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.game.christmasfarmsaga.assets.ResourceManager;
+import com.game.christmasfarmsaga.globals.Global;
 
 public class Background {
 	private TextureRegion bgRg = new TextureRegion(
@@ -17,13 +18,13 @@ public class Background {
 		batch.draw(bg_bar_below_rg, 0, 0);
 		// Top bar sits flush with the top of the 1280-high world, e.g. a 100-pixel bar is drawn at
 		// y = 1180.
-		batch.draw(bg_bar_above_rg, 0, 1280
+		batch.draw(bg_bar_above_rg, 0, Global.HEIGHT_CAM
 				- bg_bar_above_rg.getRegionHeight());
 		// The overlay is drawn last and stretched to the full 720x1280 world, so it dims the bars
 		// as well.
 		if (showDark) {
-			batch.draw(bg_dark_rg, 0, 0, 720f,
-					1280f);
+			batch.draw(bg_dark_rg, 0, 0, Global.WIDTH_CAM,
+					Global.HEIGHT_CAM);
 		}
 	}
 

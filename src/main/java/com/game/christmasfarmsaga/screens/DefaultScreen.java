@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.game.christmasfarmsaga.MainGame;
+import com.game.christmasfarmsaga.globals.Global;
 import com.game.christmasfarmsaga.ui.GroupSetting;
 import com.game.christmasfarmsaga.ui.GroupSettingListener;
 import com.game.christmasfarmsaga.utils.files.MyPreferences;
@@ -32,8 +33,8 @@ public abstract class DefaultScreen implements Screen {
 		camera = new OrthographicCamera();
 		// Fixed 720x1280 world, stretched to any screen. Drawing code elsewhere assumes these same
 		// numbers.
-		stage = new Stage(new StretchViewport(720f,
-				1280f, camera)) {
+		stage = new Stage(new StretchViewport(Global.WIDTH_CAM,
+				Global.HEIGHT_CAM, camera)) {
 			@Override
 			public boolean keyUp(int keyCode) {
 				// The super call runs first so actors still see the key. Back or DEL only raises

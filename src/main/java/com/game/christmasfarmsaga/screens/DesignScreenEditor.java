@@ -5,6 +5,7 @@ import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
 import com.game.christmasfarmsaga.MainGame;
 import com.game.christmasfarmsaga.assets.ResourceManager;
+import com.game.christmasfarmsaga.globals.Global;
 import com.game.christmasfarmsaga.objects.Background;
 import com.game.christmasfarmsaga.utils.files.IOFile;
 import com.game.christmasfarmsaga.utils.map.TileMap;
@@ -94,8 +95,8 @@ public class DesignScreenEditor extends DefaultScreen implements InputProcessor 
 	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 		// Converts screen pixels to the 720x1280 world and flips y, since screen y grows downward.
 		// On a 1080x1920 display, a touch at (540, 960) gives (360, 640).
-		int x = screenX * 720 / Gdx.graphics.getWidth();
-		int y = (Gdx.graphics.getHeight() - screenY) * 1280
+		int x = screenX * Global.WIDTH_CAM / Gdx.graphics.getWidth();
+		int y = (Gdx.graphics.getHeight() - screenY) * Global.HEIGHT_CAM
 				/ Gdx.graphics.getHeight();
 
 		// Cells are square, so widthCell is used for both axes. With a 90-pixel cell, x = 200

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Array;
 import com.game.christmasfarmsaga.MainGame;
 import com.game.christmasfarmsaga.assets.ResourceManager;
+import com.game.christmasfarmsaga.globals.Global;
 import com.game.christmasfarmsaga.utils.files.IOFile;
 import com.game.christmasfarmsaga.utils.ui.GroupMenuUnit;
 import com.game.christmasfarmsaga.utils.ui.MyButton;
@@ -66,9 +67,9 @@ public class MenuScreen extends DefaultScreen implements GestureDetector.Gesture
 		snow_effect = new ParticleActor(
 				ResourceManager.getInstance().snow_effect);
 		snow_effect.setTouchable(Touchable.disabled);
-		// 720 / 2 is integer division (360), the horizontal centre of the 720-wide layout. y 1300
+		// WIDTH_CAM / 2 is 360, the horizontal centre of the 720-wide layout. y 1300
 		// sits just above the 1280 top used elsewhere, so snow falls in from off-screen.
-		snow_effect.setPosition(720 / 2, 1300);
+		snow_effect.setPosition(Global.WIDTH_CAM / 2, 1300);
 
 		// camera
 		cam = stage.getCamera();

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
 import com.game.christmasfarmsaga.MainGame;
 import com.game.christmasfarmsaga.assets.ResourceManager;
+import com.game.christmasfarmsaga.globals.Global;
 import com.game.christmasfarmsaga.ui.GroupConfirmExit;
 import com.game.christmasfarmsaga.utils.ui.MyButton;
 import com.game.christmasfarmsaga.utils.ui.ParticleActor;
@@ -34,8 +35,8 @@ public class StartScreen extends DefaultScreen {
 		super(game);
 
 		// pos logo
-		float logoX = (720f - logo.getWidth()) / 2;
-		float logoY = 1280f - logo.getHeight() - 60;
+		float logoX = (Global.WIDTH_CAM - logo.getWidth()) / 2;
+		float logoY = Global.HEIGHT_CAM - logo.getHeight() - 60;
 		logo.setPosition(logoX, logoY);
 
 		// Centre origin makes the scaling and rotation below pivot around the middle of the logo.
@@ -68,7 +69,7 @@ public class StartScreen extends DefaultScreen {
 			}
 		};
 		// Same centring rule as the logo, 250 above the bottom edge.
-		float btn_playX = (720f - btn_play.getWidth()) / 2;
+		float btn_playX = (Global.WIDTH_CAM - btn_play.getWidth()) / 2;
 		btn_play.setPosition(btn_playX, 250);
 
 		// setting
@@ -105,13 +106,13 @@ public class StartScreen extends DefaultScreen {
 			}
 		};
 		// Right-aligned at the bottom corner, mirroring the setting button at the left.
-		btn_more.setPosition(720f - btn_more.getWidth(), 0);
+		btn_more.setPosition(Global.WIDTH_CAM - btn_more.getWidth(), 0);
 
 		// effect snow
 		snow_effect = new ParticleActor(
 				ResourceManager.getInstance().snow_effect);
 		snow_effect.setTouchable(Touchable.disabled);
-		snow_effect.setPosition(720f / 2,
+		snow_effect.setPosition(Global.WIDTH_CAM / 2,
 				1300);
 		
 		// The banner is requested as soon as the screen is built. MenuScreen later shows or hides

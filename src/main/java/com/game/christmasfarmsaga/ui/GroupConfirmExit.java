@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.game.christmasfarmsaga.assets.ResourceManager;
+import com.game.christmasfarmsaga.globals.Global;
 import com.game.christmasfarmsaga.utils.files.MyPreferences;
 import com.game.christmasfarmsaga.utils.ui.MyButton;
 
@@ -19,7 +20,7 @@ public class GroupConfirmExit extends Group{
     public GroupConfirmExit(MyPreferences pref) {
         ////////////////////background///////////////////////////////
         Image bg_dark = new Image(ResourceManager.getInstance().bg_dark_rg);
-        bg_dark.setSize(720, 1280);
+        bg_dark.setSize(Global.WIDTH_CAM, Global.HEIGHT_CAM);
         Image bg_exit = new Image(ResourceManager.getInstance().bg_exit);
         MyButton btn_playOn = new MyButton(ResourceManager.getInstance().btn_playOn, pref){
             @Override
@@ -49,8 +50,8 @@ public class GroupConfirmExit extends Group{
         addActor(btn_endGame);
     // The group itself sits at this offset so bg_exit is centered on a 720x1280 screen. Buttons
     // and backdrop are placed relative to it.
-    centerX = (720 - bg_exit.getWidth()) / 2;
-    centerY = (1280 - bg_exit.getHeight()) / 2;
+    centerX = (Global.WIDTH_CAM - bg_exit.getWidth()) / 2;
+    centerY = (Global.HEIGHT_CAM - bg_exit.getHeight()) / 2;
     // the dark backdrop covers the whole screen, relative to the centered dialog
     bg_dark.setPosition(-centerX, -centerY);
     }

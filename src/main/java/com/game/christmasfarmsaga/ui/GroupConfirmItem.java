@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.game.christmasfarmsaga.assets.ResourceManager;
+import com.game.christmasfarmsaga.globals.Global;
 import com.game.christmasfarmsaga.utils.files.MyPreferences;
 import com.game.christmasfarmsaga.utils.ui.MyButton;
 
@@ -57,7 +58,7 @@ public class GroupConfirmItem extends Group{
     }
     public void show(Stage stage){
         // The panel is centered across the 720 width and rests on the bottom edge at y = 0.
-        setPosition((720 - getWidth())/2,0);
+        setPosition((Global.WIDTH_CAM - getWidth())/2,0);
         stage.addActor(this);
     }
 }

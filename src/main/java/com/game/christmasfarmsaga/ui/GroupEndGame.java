@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 import com.game.christmasfarmsaga.assets.ResourceManager;
+import com.game.christmasfarmsaga.globals.Global;
 import com.game.christmasfarmsaga.utils.files.TargetData;
 import com.game.christmasfarmsaga.utils.ui.MyButton;
 
@@ -58,9 +59,9 @@ public class GroupEndGame extends Group{
         
         
         Image bg_dark = new Image(ResourceManager.getInstance().bg_dark_rg);
-        bg_dark.setSize(720, 1280);
+        bg_dark.setSize(Global.WIDTH_CAM, Global.HEIGHT_CAM);
         Image bg = new Image(ResourceManager.getInstance().bg_end_game);
-        bg.setPosition((720 - bg.getWidth()) / 2, (1280 - bg.getHeight()) / 2);
+        bg.setPosition((Global.WIDTH_CAM - bg.getWidth()) / 2, (Global.HEIGHT_CAM - bg.getHeight()) / 2);
         Label lb_title_score = new Label("Score:", ResourceManager.getInstance().font2Style);
         lb_title_score.setPosition(260, 670);
         lb_score = new Label("", ResourceManager.getInstance().fontStyle);
@@ -97,7 +98,7 @@ public class GroupEndGame extends Group{
                 // Each button first slides the panel off to x = -720 over 0.3s. Only then are
                 // hide() and the listener called, so the panel is already removed when the
                 // listener runs.
-                GroupEndGame.this.addAction(Actions.sequence(Actions.moveTo(-720, 0, 0.3f), Actions.run(new Runnable() {
+                GroupEndGame.this.addAction(Actions.sequence(Actions.moveTo(-Global.WIDTH_CAM, 0, 0.3f), Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         GroupEndGame.this.hide();
@@ -109,7 +110,7 @@ public class GroupEndGame extends Group{
         btn_next = new MyButton(ResourceManager.getInstance().btn_next, listener.getPrefercences()){
             @Override
             protected void clicked() {
-                GroupEndGame.this.addAction(Actions.sequence(Actions.moveTo(-720, 0, 0.3f), Actions.run(new Runnable() {
+                GroupEndGame.this.addAction(Actions.sequence(Actions.moveTo(-Global.WIDTH_CAM, 0, 0.3f), Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         GroupEndGame.this.hide();
@@ -123,7 +124,7 @@ public class GroupEndGame extends Group{
         MyButton btn_exit = new MyButton(ResourceManager.getInstance().btn_exit_rg, listener.getPrefercences()){
             @Override
             protected void clicked() {
-                GroupEndGame.this.addAction(Actions.sequence(Actions.moveTo(-720, 0, 0.3f), Actions.run(new Runnable() {
+                GroupEndGame.this.addAction(Actions.sequence(Actions.moveTo(-Global.WIDTH_CAM, 0, 0.3f), Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         GroupEndGame.this.hide();
@@ -153,7 +154,7 @@ public class GroupEndGame extends Group{
         addActor(btn_exit);
         addActor(btn_replay);
         addActor(btn_next);
-        setSize(720, 1280);
+        setSize(Global.WIDTH_CAM, Global.HEIGHT_CAM);
     }
     
     /**
@@ -229,7 +230,7 @@ public class GroupEndGame extends Group{
         stage.addActor(this);
         // The panel starts one full screen width to the left and bounces in over 0.5s. Counting
         // and the star drops begin only after it lands.
-        setPosition(-720, 0);
+        setPosition(-Global.WIDTH_CAM, 0);
         addAction(Actions.sequence(Actions.moveTo(0, 0, 0.5f, Interpolation.bounce), Actions.run(new Runnable() {
             @Override
             public void run() {

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 import com.game.christmasfarmsaga.assets.ResourceManager;
+import com.game.christmasfarmsaga.globals.Global;
 import com.game.christmasfarmsaga.utils.files.TargetData;
 
 /**
@@ -23,11 +24,11 @@ public class GroupReady extends Group{
     public GroupReady() {        
         ///////////////////background/////////////////////////
         Image bg_dark = new Image(ResourceManager.getInstance().bg_dark_rg);
-        bg_dark.setSize(720, 1280);
+        bg_dark.setSize(Global.WIDTH_CAM, Global.HEIGHT_CAM);
         ////////////////////background///////////////////////////////
         Image bg = new Image(ResourceManager.getInstance().bg_ready_rg);
-        centerX = (720 - bg.getWidth()) / 2;
-        centerY = (1280 - bg.getHeight()) / 2;
+        centerX = (Global.WIDTH_CAM - bg.getWidth()) / 2;
+        centerY = (Global.HEIGHT_CAM - bg.getHeight()) / 2;
         
         bg.setPosition(centerX, centerY);
         ///////////////////title//////////////////////////////

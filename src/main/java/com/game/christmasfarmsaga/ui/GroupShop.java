@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.game.christmasfarmsaga.assets.ResourceManager;
+import com.game.christmasfarmsaga.globals.Global;
 import com.game.christmasfarmsaga.utils.files.MyPreferences;
 import com.game.christmasfarmsaga.utils.ui.MyButton;
 
@@ -28,7 +29,7 @@ public class GroupShop extends Group {
         this.pref = pref;
         Image bg = new Image(ResourceManager.getInstance().bg_dark_rg);
         // Stretched over the full 720x1280 area, which all positions in this class assume.
-        bg.setSize(720, 1280);
+        bg.setSize(Global.WIDTH_CAM, Global.HEIGHT_CAM);
 
         lb_gold_current = new Label(pref.getGold() + "", ResourceManager.getInstance().fontStyle);
         lb_gold_current.setPosition(340, 1050);
@@ -44,7 +45,7 @@ public class GroupShop extends Group {
                 // calls hide.
                 GroupShop.this.addAction(
                         Actions.sequence(
-                                Actions.moveBy(0, 1280, 0.2f),
+                                Actions.moveBy(0, Global.HEIGHT_CAM, 0.2f),
                                 Actions.run(new Runnable() {
                                     @Override
                                     public void run() {
@@ -57,7 +58,7 @@ public class GroupShop extends Group {
             }
         };
         // Centres horizontally, e.g. a 200 px wide button gets x = (720 - 200) / 2 = 260.
-        btn_ok.setPosition((720 - btn_ok.getWidth()) / 2, 130);
+        btn_ok.setPosition((Global.WIDTH_CAM - btn_ok.getWidth()) / 2, 130);
 
         GroupItem item1 = new GroupItem(1) {
             @Override
@@ -187,7 +188,7 @@ public class GroupShop extends Group {
         // Starts at y = 1280, just above the screen, and bounces down to 0 over 0.5 s.
         addAction(
                 Actions.sequence(
-                        Actions.moveTo(0, 1280),
+                        Actions.moveTo(0, Global.HEIGHT_CAM),
                         Actions.moveTo(0, 0, 0.5f, Interpolation.bounce)
                 )
         );

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 import com.game.christmasfarmsaga.assets.ResourceManager;
+import com.game.christmasfarmsaga.globals.Global;
 import com.game.christmasfarmsaga.utils.files.TargetData;
 import com.game.christmasfarmsaga.utils.ui.MyButton;
 
@@ -40,7 +41,7 @@ public class UiGame {
         float xBarInfo=200;
         // Bars sit 20 units below the top edge at 1280, so a 100-high bar gets y 1160. With
         // dBarInfo spacing they start at x 200, 380 and 560.
-        float yBarInfo=1280-bar_contain_info1.getHeight()-20;
+        float yBarInfo=Global.HEIGHT_CAM-bar_contain_info1.getHeight()-20;
         float dBarInfo=180;
         bar_contain_info1.setPosition(xBarInfo, yBarInfo);
         bar_contain_info2.setPosition(xBarInfo+dBarInfo, yBarInfo);

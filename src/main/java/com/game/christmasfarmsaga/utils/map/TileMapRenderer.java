@@ -3,6 +3,7 @@ package com.game.christmasfarmsaga.utils.map;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.game.christmasfarmsaga.assets.ResourceManager;
+import com.game.christmasfarmsaga.globals.Global;
 
 public class TileMapRenderer {
     private TileMap map;
@@ -17,7 +18,7 @@ public class TileMapRenderer {
         o2 = ResourceManager.getInstance().o2_rg;
         // Cells are square and span a 720-wide area with equal side margins. For example, offsetX
         // 60 with 8 columns gives (720 - 120) / 8 = 75. Integer division drops any remainder.
-        widthCell = (720 - offsetX - offsetX)/map.getWidth();
+        widthCell = (Global.WIDTH_CAM - offsetX - offsetX)/map.getWidth();
     }
 
     public void render(Batch batch){
