@@ -17,6 +17,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Array;
+import com.game.christmasfarmsaga.globals.Global;
 import com.game.christmasfarmsaga.screens.ScreenManager;
 import com.game.christmasfarmsaga.utils.spriter.DataSpriter;
 import com.game.christmasfarmsaga.utils.spriter.DataSpriterLoader;
@@ -252,13 +253,13 @@ public class ResourceManager {
 		effect_create_special = assetManager.get("effects/create-special.p");
 		effect_star = assetManager.get("effects/star.p");
 		// Fruit regions are named "0" to "4" in the atlas, so fruit type i maps to region "i".
-		this.fruits_rg = new TextureRegion[5];
+		this.fruits_rg = new TextureRegion[Global.length_type_entity];
         int i;
         for (i = 0; i < fruits_rg.length; i++) {
             fruits_rg[i] = items_atlas.findRegion(i+"");
         }
         // one copy of the removal effect per fruit, each using that fruit's sprite
-        effects_remove = new ParticleEffect[5];
+        effects_remove = new ParticleEffect[Global.length_type_entity];
 		// Slot 0 starts as the shared managed effect. The loop's first step replaces it with a
 		// copy, so setSprites only ever changes copies and the managed asset keeps its original
 		// sprite. The array must have the same length as fruits_rg, because each copy takes the

@@ -119,14 +119,14 @@ public class EntityAdaper implements EntityListener {
         // The length is taken before a special tile is popped, so scoring uses the full chain
         // length.
         int length = selectedArray.size;
-        if (selectedArray.size >= 3) {
+        if (selectedArray.size >= Global.MIN_LENGTH_ENTITIES) {
 
             screen.playSound(ResourceManager.getInstance().sound_eat_normal);
 
             // With 7 or more links the last link turns into Specia2, and with 5 or 6 it turns into
             // Specia1. It is popped so it stays on the board. If it is already special, it is not
             // popped and is consumed with the rest.
-            if (selectedArray.size >= 7) {
+            if (selectedArray.size >= Global.LENGTH_SPECIAL2) {
                 screen.playSound(ResourceManager.getInstance().sound_star);
                 Entity eLast = selectedArray.peek();
                 if (eLast.getState() != State.Specia1
@@ -138,7 +138,7 @@ public class EntityAdaper implements EntityListener {
                     screen.getEffectPools().createSpecial(eLast.getX() + eLast.getWidth() / 2,
                             eLast.getY() + eLast.getHeight() / 2);
                 }
-            } else if (selectedArray.size >= 5) {
+            } else if (selectedArray.size >= Global.LENGTH_SPECIAL1) {
                 screen.playSound(ResourceManager.getInstance().sound_star);
                 Entity eLast = selectedArray.peek();
                 if (eLast.getState() != State.Specia1

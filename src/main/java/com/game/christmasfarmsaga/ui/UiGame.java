@@ -164,7 +164,7 @@ public class UiGame {
         lb_title_score.setPosition(100,1040);
         lb_score=new Label("0", ResourceManager.getInstance().fontStyle);
         lb_score.setAlignment(Align.center);
-        lb_score.setPosition(150,990);
+        lb_score.setPosition(Global.POS_TEXT_SCORE_X,Global.POS_TEXT_SCORE_Y);
 
         Label lb_title_target_score=new Label("Target", ResourceManager.getInstance().font2Style);
         lb_title_target_score.setPosition(440,1040);
